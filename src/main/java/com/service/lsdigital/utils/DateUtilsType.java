@@ -1,0 +1,7 @@
+package com.service.lsdigital.utils;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DateUtilsType {
+}
