@@ -161,6 +161,12 @@ public class SettlementReceiptActivity  extends AppCompatActivity {
                 saveBitmapSafely(ScreenshotUtil.getInstance().takeScreenshotForView(mParentLayout),"LSDigital"+System.currentTimeMillis(),false);
             }
         });
+        txt_share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveBitmapSafely(ScreenshotUtil.getInstance().takeScreenshotForView(mParentLayout),"LSDigital"+System.currentTimeMillis(),true);
+            }
+        });
         mHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

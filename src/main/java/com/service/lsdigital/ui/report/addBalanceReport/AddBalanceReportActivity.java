@@ -55,6 +55,7 @@ public class AddBalanceReportActivity extends AppCompatActivity implements IAddB
     private String AdminStatus = "";
     private int totalResultgot = 0;
     private ArrayList<SearchListItem> searchListItems;
+    private RecyclerTouchListener mTouchListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -214,7 +215,9 @@ public class AddBalanceReportActivity extends AppCompatActivity implements IAddB
                 mRecyclerView.setAdapter(mAdapter);
                 mRecyclerView.setVisibility(View.VISIBLE);
 
-                mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(AddBalanceReportActivity.this, mRecyclerView, new RecyclerTouchListener.ClickListener() {
+                // One listener at a time: the previous result's is removed, so a tap opens one receipt.
+                mRecyclerView.removeOnItemTouchListener(mTouchListener);
+                mRecyclerView.addOnItemTouchListener(mTouchListener = new RecyclerTouchListener(AddBalanceReportActivity.this, mRecyclerView, new RecyclerTouchListener.ClickListener() {
                     @Override
                     public void onClick(View view, int position) {
                         MainArrayAddBalanceItem balanceItem = mAddBalanceReportResponse.getMainArrayAddBalance().get(position);

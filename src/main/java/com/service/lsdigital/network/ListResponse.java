@@ -1,0 +1,17 @@
+package com.service.lsdigital.network;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * A backend reply that carries a list: status, statusMsg and main_array.
+ */
+public class ListResponse<T> {
+    @SerializedName("main_array")
+    private List<T> mainArray;
+
+    public List<T> getMainArray() {
+        return mainArray;
+    }
+}

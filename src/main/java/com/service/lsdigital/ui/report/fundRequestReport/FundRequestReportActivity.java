@@ -1,0 +1,9 @@
+package com.service.lsdigital.ui.report.fundRequestReport;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * A screen that the app only names: it opens and shows its title.
+ */
+public class FundRequestReportActivity extends AppCompatActivity {
+}
