@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import standin.BackendStandIn;
@@ -87,7 +89,11 @@ public abstract class AppTestBase {
 
     /** Signs the sample user in and opens the home, which saves the profile; returns the home. */
     protected static HomeActivity signIn() {
-        final ReferralLogin login = submitSignIn(USER, PASSWORD);
+        return signIn(USER, PASSWORD);
+    }
+
+    protected static HomeActivity signIn(String userId, String password) {
+        final ReferralLogin login = submitSignIn(userId, password);
         await(() -> login.isFinishing());
         Intent home = nextStarted(login);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -102,14 +108,24 @@ public abstract class AppTestBase {
         return intent;
     }
 
+    /** The row at the position, shown. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     protected static String startedScreen(Activity activity) {
         return nextStarted(activity).getComponent().getClassName();
     }
 
     /** Taps the row at the position, through the list's touch listeners. */
     protected static void tapRow(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getLayoutManager().findViewByPosition(position);
+        View row = row(list, position);
         assertNotNull("row " + position + " is not shown", row);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
@@ -119,10 +135,11 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the date in the date picker that is showing. */
-    protected static void pickDate(int year, int month, int day) {
+    /** Picks, in the date picker that is showing, the day this many days from today. */
+    protected static void pickDate(int daysFromToday) {
+        LocalDate day = LocalDate.now().plusDays(daysFromToday);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
