@@ -93,13 +93,18 @@ public abstract class AppTestBase {
     }
 
     protected static HomeActivity signIn(String userId, String password) {
-        final ReferralLogin login = submitSignIn(userId, password);
-        await(() -> login.isFinishing());
-        Intent home = nextStarted(login);
+        Intent home = signInForHome(userId, password);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         HomeActivity activity = start(HomeActivity.class, home);
         await(() -> new SessionManager(activity).getUserProfileDetials() != null);
         return activity;
+    }
+
+    /** Signs in through ReferralLogin; returns what it opens, without opening it. */
+    protected static Intent signInForHome(String userId, String password) {
+        final ReferralLogin login = submitSignIn(userId, password);
+        await(() -> login.isFinishing());
+        return nextStarted(login);
     }
 
     protected static Intent nextStarted(Activity activity) {
