@@ -108,12 +108,13 @@ public class AllTransactionReportActivity extends AppCompatActivity implements F
      */
     @Override
     public void onFilterClick(String startDate, String endDate, String txnType, String adminStatus, String txnOperator) {
-        tv_startDate.setText(startDate != null ? startDate : CommonMethods.getFirstDate()[1]);
-        tv_endDate.setText(endDate != null ? endDate : CommonMethods.getFirstDate()[0]);
+        String from = startDate != null ? startDate : CommonMethods.getFirstDate()[1];
+        String to = endDate != null ? endDate : CommonMethods.getFirstDate()[0];
+        tv_startDate.setText(from);
+        tv_endDate.setText(to);
         mServiceCall.showLoader(this, false);
         request(RetrofitClient.getClient().create(APIServices.class), mSessionManager.getLoginData().getUserId(),
-                mSessionManager.getLoginData().getLoginCode(), tv_startDate.getText().toString(), tv_endDate.getText().toString(),
-                txnType, adminStatus, txnOperator).enqueue(new Callback<ListResponse<TransactionItem>>() {
+                mSessionManager.getLoginData().getLoginCode(), from, to, txnType, adminStatus, txnOperator).enqueue(new Callback<ListResponse<TransactionItem>>() {
             @Override
             public void onResponse(Call<ListResponse<TransactionItem>> call, Response<ListResponse<TransactionItem>> response) {
                 mServiceCall.showLoader(AllTransactionReportActivity.this, true);
