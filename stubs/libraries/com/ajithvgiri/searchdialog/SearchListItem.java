@@ -1,15 +1,13 @@
 package com.ajithvgiri.searchdialog;
 
 /**
- * Stand-in for the search dialog library's list item, which no registry here serves: an id and
- * the title shown.
+ * Stand-in for the search dialog library's list item, which no registry here serves: the title
+ * shown (the app gives every item the same id, which nothing reads).
  */
 public class SearchListItem {
-    private final int id;
     private final String title;
 
     public SearchListItem(int id, String title) {
-        this.id = id;
         this.title = title;
     }
 

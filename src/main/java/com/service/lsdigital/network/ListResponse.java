@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * A backend reply that carries a list: status, statusMsg and main_array.
+ * A backend reply that carries a list, under main_array.
  */
 public class ListResponse<T> {
     @SerializedName("main_array")

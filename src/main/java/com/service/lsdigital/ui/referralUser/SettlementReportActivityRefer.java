@@ -64,8 +64,9 @@ public class SettlementReportActivityRefer extends AppCompatActivity {
             }
         }));
 
+        String[] thisMonth = CommonMethods.getFirstDate();
         RetrofitClient.getClient().create(APIServices.class).getSettlementReport(mSessionManager.getLoginData().getUserId(),
-                mSessionManager.getLoginData().getLoginCode(), CommonMethods.getFirstDate()[1], CommonMethods.getFirstDate()[0])
+                mSessionManager.getLoginData().getLoginCode(), thisMonth[1], thisMonth[0])
                 .enqueue(new Callback<ListResponse<MainArraySettlementItem>>() {
                     @Override
                     public void onResponse(Call<ListResponse<MainArraySettlementItem>> call, Response<ListResponse<MainArraySettlementItem>> response) {

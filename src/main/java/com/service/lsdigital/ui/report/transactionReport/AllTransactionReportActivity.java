@@ -108,8 +108,9 @@ public class AllTransactionReportActivity extends AppCompatActivity implements F
      */
     @Override
     public void onFilterClick(String startDate, String endDate, String txnType, String adminStatus, String txnOperator) {
-        String from = startDate != null ? startDate : CommonMethods.getFirstDate()[1];
-        String to = endDate != null ? endDate : CommonMethods.getFirstDate()[0];
+        String[] thisMonth = CommonMethods.getFirstDate();
+        String from = startDate != null ? startDate : thisMonth[1];
+        String to = endDate != null ? endDate : thisMonth[0];
         tv_startDate.setText(from);
         tv_endDate.setText(to);
         mServiceCall.showLoader(this, false);
@@ -118,8 +119,8 @@ public class AllTransactionReportActivity extends AppCompatActivity implements F
             @Override
             public void onResponse(Call<ListResponse<TransactionItem>> call, Response<ListResponse<TransactionItem>> response) {
                 mServiceCall.showLoader(AllTransactionReportActivity.this, true);
-                boolean hasRows = response.body() != null && response.body().getMainArray() != null;
-                showRows(hasRows ? response.body().getMainArray() : new ArrayList<TransactionItem>());
+                boolean hasList = response.body() != null && response.body().getMainArray() != null;
+                showRows(hasList ? response.body().getMainArray() : new ArrayList<TransactionItem>());
             }
 
             @Override
