@@ -18,6 +18,7 @@ import com.service.lsdigital.ui.report.NSDLReport;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -61,6 +62,15 @@ public class NSDLReportTest extends AppTestBase {
 
         search(2);
         assertEquals("Order Id :NSDL9004", text(row(list, 0), R.id.ord_id));
+    }
+
+    @Test
+    public void refusedSearchClearsThePreviousRows() {
+        search(0);
+        ((EditText) report.findViewById(R.id.from_date)).setText("17/12/2026");
+        report.findViewById(R.id.search_btn).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(list.getAdapter());
     }
 
     @Test

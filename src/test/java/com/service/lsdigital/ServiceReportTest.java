@@ -1,6 +1,7 @@
 package com.service.lsdigital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,10 +10,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.service.lsdigital.ui.auth.model.LoginResponse;
 import com.service.lsdigital.ui.report.ServiceReport;
+import com.service.lsdigital.utils.SessionManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -42,6 +47,16 @@ public class ServiceReportTest extends AppTestBase {
         Intent invoice = nextStarted(report);
         assertEquals(Intent.ACTION_VIEW, invoice.getAction());
         assertEquals("https://shop.example/dashboard/customer/print-csc-invoice?_i=MTAx\n", invoice.getData().toString());
+    }
+
+    @Test
+    public void refusedSearchClearsThePreviousRows() {
+        assertEquals(2, list.getAdapter().getItemCount());
+        // The backend has ended this session, so it refuses the next search.
+        new SessionManager(report).saveLoginData(new Gson().fromJson("{\"UserId\":\"LS1001\",\"LoginCode\":\"LC0000\"}", LoginResponse.class));
+        report.findViewById(R.id.search_btn).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(list.getAdapter());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.service.lsdigital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ public class SettlementTest extends AppTestBase {
         SettlementReportActivityRefer list = start(SettlementReportActivityRefer.class);
         RecyclerView rows = list.findViewById(R.id.view_report_list);
         await(() -> rows.getAdapter() != null);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount());
         tapRow(rows, position);
         Intent intent = nextStarted(list);
         assertEquals("Report", intent.getStringExtra("From"));
@@ -82,6 +83,14 @@ public class SettlementTest extends AppTestBase {
         }
         assertEquals("3000", text(receipt.getWindow().getDecorView(), R.id.tv_dmt_trasaction_amount));
         assertEquals(R.drawable.ic_pending, icon(receipt));
+    }
+
+    @Test
+    public void entryWithoutStatusOrTypeKeepsDefaultIconAndBankRows() {
+        SettlementReceiptActivity receipt = openReceipt(2);
+        assertEquals("900", text(receipt.getWindow().getDecorView(), R.id.tv_dmt_trasaction_amount));
+        assertNull(((ImageView) receipt.findViewById(R.id.tv_aeps_report_status_icon)).getDrawable());
+        assertEquals(View.VISIBLE, visibility(receipt, R.id.ll_bank));
     }
 
     @Test

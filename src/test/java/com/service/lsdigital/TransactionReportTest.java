@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,12 +43,16 @@ public class TransactionReportTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Taps the filter field and picks the item in the titled list it shows; returns the list. */
-    private static List<CharSequence> choose(Dialog filter, int field, String title, String item) {
+    /**
+     * Taps the filter field, types the query into the search box of the titled list it shows and
+     * picks the item among those left; returns them.
+     */
+    private static List<CharSequence> choose(Dialog filter, int field, String title, String query, String item) {
         filter.findViewById(field).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) picker.findViewById(android.R.id.edit)).setText(query);
         List<CharSequence> items = Arrays.asList(shadowOf(picker).getItems());
         shadowOf(picker).clickOnItem(items.indexOf(item));
         assertEquals(item, text(filter.getWindow().getDecorView(), field));
@@ -70,12 +75,12 @@ public class TransactionReportTest extends AppTestBase {
         pickDate(-45);
         filter.findViewById(R.id.transition_tvenddate).performClick();
         pickDate(0);
-        assertEquals(OPERATORS, choose(filter, R.id.transition_operator, "Operator", "Airtel"));
+        assertEquals(OPERATORS, choose(filter, R.id.transition_operator, "Operator", "", "Airtel"));
         apply(filter, 3);
 
         filter = openFilter();
-        choose(filter, R.id.transition_status, "Transaction Status", "Success");
-        choose(filter, R.id.transition_source, "Transaction Source", "App");
+        choose(filter, R.id.transition_status, "Transaction Status", "succ", "Success");
+        choose(filter, R.id.transition_source, "Transaction Source", "ap", "App");
         apply(filter, 1);
         tapRow(list, 0);
         Intent receipt = nextStarted(report);
@@ -88,7 +93,7 @@ public class TransactionReportTest extends AppTestBase {
         open(AllTransactionReportActivity.class, 4);
         RecyclerView.Adapter<?> before = list.getAdapter();
         Dialog filter = openFilter();
-        choose(filter, R.id.transition_status, "Transaction Status", "Failed");
+        choose(filter, R.id.transition_status, "Transaction Status", "", "Failed");
         filter.findViewById(R.id.img_close).performClick();
         assertFalse(filter.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,12 +101,13 @@ public class TransactionReportTest extends AppTestBase {
     }
 
     @Test
-    public void licFilterNarrowsByOperatorAndSource() {
+    public void licFilterNarrowsByOperatorStatusAndSource() {
         open(LICReport.class, 3);
         Dialog filter = openFilter();
         await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-        assertEquals(OPERATORS, choose(filter, R.id.transition_operator, "Operator", "LIC Premium"));
-        choose(filter, R.id.transition_source, "Transaction Source", "Web");
+        assertEquals(OPERATORS, choose(filter, R.id.transition_operator, "Operator", "", "LIC Premium"));
+        choose(filter, R.id.transition_status, "Transaction Status", "fail", "Failed");
+        choose(filter, R.id.transition_source, "Transaction Source", "we", "Web");
         apply(filter, 1);
         tapRow(list, 0);
         assertTrue(nextStarted(report).getStringArrayListExtra("Data").contains("Transaction Id : LIC6003"));

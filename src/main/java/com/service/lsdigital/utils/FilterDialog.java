@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ajithvgiri.searchdialog.OnSearchItemSelected;
 import com.ajithvgiri.searchdialog.SearchListItem;
@@ -40,10 +41,9 @@ import org.json.JSONObject;
 public class FilterDialog {
 
     /**
-     * This field is static, so show() and dismiss() on any instance act on the dialog built by the
-     * most recently constructed FilterDialog.
+     * The dialog this instance built; show() and dismiss() act on it alone.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
     Activity context;
     TextView mCtransition_tvenddateontinue;
     TextView transition_operator, transition_source, transition_status;
@@ -168,9 +168,9 @@ public class FilterDialog {
                             @Override
                             public void onResponse(JSONObject response) {
                                 try {
-                                    // Any status other than "success", a JSON error or a network
-                                    // error leaves the operator field unchanged and shows no
-                                    // picker.
+                                    // Any status other than "success" or a JSON error leaves the
+                                    // operator field unchanged and shows no picker; a network
+                                    // error also asks the user to try later.
                                     if (response.getString("status").equals("success")) {
                                         mainArrays_.clear();
                                         Gson gson = new Gson();
@@ -206,6 +206,7 @@ public class FilterDialog {
 
                             @Override
                             public void onError(ANError anError) {
+                                Toast.makeText(context, "Try after sometime", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
@@ -278,8 +279,8 @@ public class FilterDialog {
     private SearchableDialog searchableDialog;
 
     /**
-     * Shows the fixed source choices. The value is read back by position, so mType must keep the
-     * same order as searchListItems.
+     * Shows the fixed source choices. The value is read back from the picked item's title, which
+     * stays right when the search box has narrowed the list.
      */
     private void getTranType() {
         searchListItems = new ArrayList<>();
@@ -297,8 +298,8 @@ public class FilterDialog {
         searchableDialog.setOnItemSelected(new OnSearchItemSelected() {
             @Override
             public void onClick(int position, SearchListItem searchListItem) {
-                transition_source.setText("" + mType.get(position));
-                txnType = mType.get(position);
+                transition_source.setText("" + searchListItem.getTitle());
+                txnType = searchListItem.getTitle();
                 searchableDialog.dismiss();
             }
         });
@@ -326,8 +327,8 @@ public class FilterDialog {
         searchableDialog.setOnItemSelected(new OnSearchItemSelected() {
             @Override
             public void onClick(int position, SearchListItem searchListItem) {
-                transition_status.setText("" + mType.get(position));
-                AdminStatus = mType.get(position);
+                transition_status.setText("" + searchListItem.getTitle());
+                AdminStatus = searchListItem.getTitle();
                 searchableDialog.dismiss();
             }
         });

@@ -37,10 +37,9 @@ import retrofit2.Response;
 public class FilterDialogLic {
 
     /**
-     * This field is static, so show() and dismiss() on any instance act on the dialog built by the
-     * most recently constructed FilterDialogLic.
+     * The dialog this instance built; show() and dismiss() act on it alone.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
     Activity context;
     TextView mCtransition_tvenddateontinue;
     TextView transition_operator, transition_source, transition_status;
@@ -224,7 +223,7 @@ public class FilterDialogLic {
     private SearchableDialog searchableDialog;
 
     /**
-     * Reads the choice by position, so mType must match the order of searchListItems.
+     * Reads the choice from the picked item's title, so a search-narrowed list still gives it.
      */
     private void getTranType() {
         searchListItems = new ArrayList<>();
@@ -242,8 +241,8 @@ public class FilterDialogLic {
         searchableDialog.setOnItemSelected(new OnSearchItemSelected() {
             @Override
             public void onClick(int position, SearchListItem searchListItem) {
-                transition_source.setText("" + mType.get(position));
-                txnType = mType.get(position);
+                transition_source.setText("" + searchListItem.getTitle());
+                txnType = searchListItem.getTitle();
                 searchableDialog.dismiss();
             }
         });
@@ -270,8 +269,8 @@ public class FilterDialogLic {
         searchableDialog.setOnItemSelected(new OnSearchItemSelected() {
             @Override
             public void onClick(int position, SearchListItem searchListItem) {
-                transition_status.setText("" + mType.get(position));
-                AdminStatus = mType.get(position);
+                transition_status.setText("" + searchListItem.getTitle());
+                AdminStatus = searchListItem.getTitle();
                 searchableDialog.dismiss();
             }
         });

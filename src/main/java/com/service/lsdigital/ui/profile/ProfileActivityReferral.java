@@ -164,6 +164,8 @@ public class ProfileActivityReferral extends AppCompatActivity implements IProfi
             @Override
             public void onClick(View v) {
 
+               // The referral id comes with the profile details; until they arrive there is none to share.
+               if (wusr == null) return;
                String url = "https://api.whatsapp.com/send?text=Hi, Do you want high earning please register with  www.portal.example  and don't forget to use my referral id "
                        + wusr + "Download latest app from website . Thank you. ";
                 try {

@@ -152,9 +152,12 @@ public class NSDLReport extends AppCompatActivity {
                                         rv_nsdl_list.setNestedScrollingEnabled(false);
                                     } else {
                                         mDialog.dismiss();
+                                        // A refused search shows no rows rather than the previous search's.
+                                        rv_nsdl_list.setAdapter(null);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    mDialog.dismiss();
                                 }
                             }
 

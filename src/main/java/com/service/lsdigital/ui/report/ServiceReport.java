@@ -174,11 +174,14 @@ public class ServiceReport extends AppCompatActivity {
 
                             } else {
                                 mDialog.dismiss();
+                                // A refused search shows no rows rather than the previous search's.
+                                rv_csc.setAdapter(null);
                             }
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mDialog.dismiss();
                         }
                     }
 

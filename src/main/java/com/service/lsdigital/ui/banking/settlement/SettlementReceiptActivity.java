@@ -260,26 +260,25 @@ public class SettlementReceiptActivity  extends AppCompatActivity {
                 tv_dmt_date.setText(mainArrayDMT.getTxnDateTime());
 
 
-                // Admin status must be non-null here, because the earlier null check only guards
-                // the text. Values outside these strings leave the default icon.
-                if (mainArrayDMT.getAdminStatus().equalsIgnoreCase("Success")) {
+                // A null admin status, like values outside these strings, leaves the default icon.
+                if ("Success".equalsIgnoreCase(mainArrayDMT.getAdminStatus())) {
 
                     mStatusIcon.setImageResource(R.drawable.ic_tick);
 
-                } else if (mainArrayDMT.getAdminStatus().equalsIgnoreCase("Error") ||
-                        mainArrayDMT.getAdminStatus().equalsIgnoreCase("Failed") ||
-                        mainArrayDMT.getAdminStatus().equalsIgnoreCase("already")) {
+                } else if ("Error".equalsIgnoreCase(mainArrayDMT.getAdminStatus()) ||
+                        "Failed".equalsIgnoreCase(mainArrayDMT.getAdminStatus()) ||
+                        "already".equalsIgnoreCase(mainArrayDMT.getAdminStatus())) {
 
                     mStatusIcon.setImageResource(R.drawable.ic_cross);
 
 
-                } else if (mainArrayDMT.getAdminStatus().equalsIgnoreCase("On process")) {
+                } else if ("On process".equalsIgnoreCase(mainArrayDMT.getAdminStatus())) {
                     mStatusIcon.setImageResource(R.drawable.ic_pending);
 
                 }
-                // Settlement type must be non-null here. Wallet settlements hide every bank row,
-                // overriding any values set above.
-                if (mainArrayDMT.getSettlementType().equalsIgnoreCase("Settle to Wallet")){
+                // Wallet settlements hide every bank row, overriding any values set above; a null
+                // type is not a wallet settlement.
+                if ("Settle to Wallet".equalsIgnoreCase(mainArrayDMT.getSettlementType())){
                     ll_name.setVisibility(View.GONE);
                     ll_account.setVisibility(View.GONE);
                     ll_bank.setVisibility(View.GONE);
@@ -440,10 +439,10 @@ public class SettlementReceiptActivity  extends AppCompatActivity {
             File dir = new File(pictures, "LSDigital");
             if (!dir.exists()) dir.mkdirs();
             File file = new File(dir, fileName);
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
 
             // make the file visible in gallery
             MediaScannerConnection.scanFile(this, new String[] { file.getAbsolutePath() }, new String[] { "image/jpeg" }, null);

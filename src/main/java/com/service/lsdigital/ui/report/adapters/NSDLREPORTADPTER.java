@@ -130,6 +130,7 @@ public class NSDLREPORTADPTER extends RecyclerView.Adapter<NSDLREPORTADPTER.MyVi
                             @Override
                             public void onError(ANError anError) {
 
+                                Toast.makeText(context, "Try after sometime", Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -173,6 +174,7 @@ public class NSDLREPORTADPTER extends RecyclerView.Adapter<NSDLREPORTADPTER.MyVi
                             @Override
                             public void onError(ANError anError) {
 
+                                Toast.makeText(context, "Try after sometime", Toast.LENGTH_SHORT).show();
                             }
                         });
 
