@@ -45,7 +45,7 @@ public class FilterDialog {
      */
     private Dialog dialog;
     Activity context;
-    TextView mCtransition_tvenddateontinue;
+    TextView transition_tvenddate;
     TextView transition_operator, transition_source, transition_status;
     private SessionManager mSessionManager;
     private int mYear, mMonth, mDay;
@@ -112,7 +112,7 @@ public class FilterDialog {
         mainArrays_ = new ArrayList<>();
 
         transition_tvstartdate = dialog.findViewById(R.id.transition_tvstartdate);
-        mCtransition_tvenddateontinue = dialog.findViewById(R.id.transition_tvenddate);
+        transition_tvenddate = dialog.findViewById(R.id.transition_tvenddate);
         transition_operator = dialog.findViewById(R.id.transition_operator);
         transition_source = dialog.findViewById(R.id.transition_source);
         transition_status = dialog.findViewById(R.id.transition_status);
@@ -147,7 +147,7 @@ public class FilterDialog {
                 openCalender("SD");
             }
         });
-        mCtransition_tvenddateontinue.setOnClickListener(new View.OnClickListener() {
+        transition_tvenddate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openCalender("ED");
@@ -261,14 +261,14 @@ public class FilterDialog {
 
                 // Produces a zero-padded yyyy-MM-dd string. For example, monthOfYear 2 and
                 // dayOfMonth 5 give year + "-03-05".
-                String startStringDate_ = year + "-" + month_format + "-" + date_format;
+                String pickedDate = year + "-" + month_format + "-" + date_format;
 
                 if (flag.equals("SD")) {
-                    startStringDate = startStringDate_;
-                    transition_tvstartdate.setText(startStringDate_);
+                    startStringDate = pickedDate;
+                    transition_tvstartdate.setText(pickedDate);
                 } else {
-                    endStringDate = startStringDate_;
-                    mCtransition_tvenddateontinue.setText(startStringDate_);
+                    endStringDate = pickedDate;
+                    transition_tvenddate.setText(pickedDate);
                 }
             }
         }, mYear, mMonth, mDay);

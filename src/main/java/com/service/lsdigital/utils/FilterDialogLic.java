@@ -41,7 +41,7 @@ public class FilterDialogLic {
      */
     private Dialog dialog;
     Activity context;
-    TextView mCtransition_tvenddateontinue;
+    TextView transition_tvenddate;
     TextView transition_operator, transition_source, transition_status;
     private SessionManager mSessionManager;
     private int mYear, mMonth, mDay;
@@ -104,7 +104,7 @@ public class FilterDialogLic {
         mServiceCall = new ServiceCall(context);
 
         transition_tvstartdate = dialog.findViewById(R.id.transition_tvstartdate);
-        mCtransition_tvenddateontinue = dialog.findViewById(R.id.transition_tvenddate);
+        transition_tvenddate = dialog.findViewById(R.id.transition_tvenddate);
         transition_operator = dialog.findViewById(R.id.transition_operator);
         transition_source = dialog.findViewById(R.id.transition_source);
         transition_status = dialog.findViewById(R.id.transition_status);
@@ -139,7 +139,7 @@ public class FilterDialogLic {
                 openCalender("SD");
             }
         });
-        mCtransition_tvenddateontinue.setOnClickListener(new View.OnClickListener() {
+        transition_tvenddate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openCalender("ED");
@@ -205,14 +205,14 @@ public class FilterDialogLic {
                 }
 
                 // For example, monthOfYear 11 and dayOfMonth 9 give year + "-12-09".
-                String startStringDate_ = year + "-" + month_format + "-" + date_format;
+                String pickedDate = year + "-" + month_format + "-" + date_format;
 
                 if (flag.equals("SD")) {
-                    startStringDate = startStringDate_;
-                    transition_tvstartdate.setText(startStringDate_);
+                    startStringDate = pickedDate;
+                    transition_tvstartdate.setText(pickedDate);
                 } else {
-                    endStringDate = startStringDate_;
-                    mCtransition_tvenddateontinue.setText(startStringDate_);
+                    endStringDate = pickedDate;
+                    transition_tvenddate.setText(pickedDate);
                 }
             }
         }, mYear, mMonth, mDay);

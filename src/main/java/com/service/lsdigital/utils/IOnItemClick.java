@@ -6,5 +6,5 @@ import android.view.View;
  * Item click callback passing the clicked view and its position.
  */
 public interface IOnItemClick {
-    void onClick(View view, int prosition);
+    void onClick(View view, int position);
 }

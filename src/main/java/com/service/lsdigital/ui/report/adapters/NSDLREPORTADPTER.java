@@ -54,8 +54,8 @@ public class NSDLREPORTADPTER extends RecyclerView.Adapter<NSDLREPORTADPTER.MyVi
         }
     }
     private List<NSDLREPORTMODEL> nsdlreportmodels;
-    public NSDLREPORTADPTER(List<NSDLREPORTMODEL> contacts, Context context) {
-        this.nsdlreportmodels = contacts;
+    public NSDLREPORTADPTER(List<NSDLREPORTMODEL> nsdlreportmodels, Context context) {
+        this.nsdlreportmodels = nsdlreportmodels;
         this.context = context;
     }
 

@@ -53,9 +53,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.MyViewHo
 
     private ArrayList<ServiceModel> serviceModels;
 
-    public ServiceAdapter(Context context, ArrayList<ServiceModel> contacts) {
+    public ServiceAdapter(Context context, ArrayList<ServiceModel> serviceModels) {
         this.context = context;
-        this.serviceModels = contacts;
+        this.serviceModels = serviceModels;
     }
 
     @Override

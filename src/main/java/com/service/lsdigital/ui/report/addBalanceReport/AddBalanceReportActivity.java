@@ -158,7 +158,7 @@ public class AddBalanceReportActivity extends AppCompatActivity implements IAddB
                         else
                             date_format = String.valueOf(dayOfMonth);
 
-                        String startStringDate_ = year + "-"
+                        String pickedDate = year + "-"
                                 + month_format + "-" + date_format;
 
                         // Only choosing an end date triggers a reload. A new start date is stored
@@ -166,11 +166,11 @@ public class AddBalanceReportActivity extends AppCompatActivity implements IAddB
                         // start, loadReport falls back to the default range.
                         if (flag.equals("SD")) {
 
-                            startStringDate = startStringDate_;
-                            tv_startDate.setText(startStringDate_);
+                            startStringDate = pickedDate;
+                            tv_startDate.setText(pickedDate);
                         } else {
-                            endStringDate = startStringDate_;
-                            tv_endDate.setText(startStringDate_);
+                            endStringDate = pickedDate;
+                            tv_endDate.setText(pickedDate);
 
                             loadReport(startStringDate,
                                     endStringDate,
