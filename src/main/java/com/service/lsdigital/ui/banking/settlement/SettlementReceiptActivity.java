@@ -108,40 +108,40 @@ public class SettlementReceiptActivity  extends AppCompatActivity {
     }
 
     private void initViews() {
-        tv_dmt_date = (TextView) findViewById(R.id.tv_dmt_date);
-        tv_dmt_report_type = (TextView) findViewById(R.id.tv_dmt_report_type);
-        tv_dmt_ben_name = (TextView) findViewById(R.id.tv_dmt_ben_name);
-        tv_dmt_account_no = (TextView) findViewById(R.id.tv_dmt_account_no);
+        tv_dmt_date = findViewById(R.id.tv_dmt_date);
+        tv_dmt_report_type = findViewById(R.id.tv_dmt_report_type);
+        tv_dmt_ben_name = findViewById(R.id.tv_dmt_ben_name);
+        tv_dmt_account_no = findViewById(R.id.tv_dmt_account_no);
 
-        mStatusIcon = (ImageView) findViewById(R.id.tv_aeps_report_status_icon);
-        mHelp = (CardView) findViewById(R.id.tv_aeps_report_needHelp);
+        mStatusIcon = findViewById(R.id.tv_aeps_report_status_icon);
+        mHelp = findViewById(R.id.tv_aeps_report_needHelp);
 
-        txt_download = (TextView) findViewById(R.id.txt_download);
-        txt_share = (TextView) findViewById(R.id.txt_share);
-        mParentLayout = (LinearLayout) findViewById(R.id.mainLayout);
+        txt_download = findViewById(R.id.txt_download);
+        txt_share = findViewById(R.id.txt_share);
+        mParentLayout = findViewById(R.id.mainLayout);
 
-        mBackBtn = (ImageView) findViewById(R.id.img_back);
+        mBackBtn = findViewById(R.id.img_back);
 
-        tv_dmt_bank = (TextView) findViewById(R.id.tv_dmt_bank);
-        tv_dmt_trasaction_status = (TextView) findViewById(R.id.tv_dmt_trasaction_status);
-        tv_dmt_trasaction_amount = (TextView) findViewById(R.id.tv_dmt_trasaction_amount);
-        tv_dmt_charge = (TextView) findViewById(R.id.tv_dmt_charge);
-        tv_dmt_report_ifsc = (TextView) findViewById(R.id.tv_dmt_report_ifsc);
-        tv_dmt_report_customer_no = (TextView) findViewById(R.id.tv_dmt_report_customer_no);
-        tv_dmt_report_bank_response = (TextView) findViewById(R.id.tv_dmt_report_bank_response);
+        tv_dmt_bank = findViewById(R.id.tv_dmt_bank);
+        tv_dmt_trasaction_status = findViewById(R.id.tv_dmt_trasaction_status);
+        tv_dmt_trasaction_amount = findViewById(R.id.tv_dmt_trasaction_amount);
+        tv_dmt_charge = findViewById(R.id.tv_dmt_charge);
+        tv_dmt_report_ifsc = findViewById(R.id.tv_dmt_report_ifsc);
+        tv_dmt_report_customer_no = findViewById(R.id.tv_dmt_report_customer_no);
+        tv_dmt_report_bank_response = findViewById(R.id.tv_dmt_report_bank_response);
 
-        mAccountLayout = (LinearLayout) findViewById(R.id.layout_acount);
-        mStatusLayout = (LinearLayout) findViewById(R.id.layout_status);
-        mIFSCLayout = (LinearLayout) findViewById(R.id.layout_ifsc);
+        mAccountLayout = findViewById(R.id.layout_acount);
+        mStatusLayout = findViewById(R.id.layout_status);
+        mIFSCLayout = findViewById(R.id.layout_ifsc);
 
-        ll_name = (LinearLayout) findViewById(R.id.ll_name);
-        ll_account = (LinearLayout) findViewById(R.id.ll_account);
-        ll_bank = (LinearLayout) findViewById(R.id.ll_bank);
+        ll_name = findViewById(R.id.ll_name);
+        ll_account = findViewById(R.id.ll_account);
+        ll_bank = findViewById(R.id.ll_bank);
 
-        tv_aeps_bc_name = (TextView) findViewById(R.id.tv_aeps_bc_name);
-        tv_aeps_bc_shop_name = (TextView) findViewById(R.id.tv_aeps_bc_shop_name);
-        tv_aeps_bc_mobile = (TextView) findViewById(R.id.tv_aeps_bc_mobile);
-        tv_aeps_bc_location = (TextView) findViewById(R.id.tv_aeps_bc_location);
+        tv_aeps_bc_name = findViewById(R.id.tv_aeps_bc_name);
+        tv_aeps_bc_shop_name = findViewById(R.id.tv_aeps_bc_shop_name);
+        tv_aeps_bc_mobile = findViewById(R.id.tv_aeps_bc_mobile);
+        tv_aeps_bc_location = findViewById(R.id.tv_aeps_bc_location);
 
         mBackBtn.setVisibility(View.VISIBLE);
 

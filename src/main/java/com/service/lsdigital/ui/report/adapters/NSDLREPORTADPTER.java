@@ -40,16 +40,16 @@ public class NSDLREPORTADPTER extends RecyclerView.Adapter<NSDLREPORTADPTER.MyVi
         Button details_status,com_status;
         public MyViewHolder(View itemView) {
             super(itemView);
-            ord_id=(TextView)itemView.findViewById(R.id.ord_id);
-            ur_name=(TextView)itemView.findViewById(R.id.ur_name);
-            txnNo=(TextView)itemView.findViewById(R.id.txnNo);
-            amount=(TextView)itemView.findViewById(R.id.amount);
-            mobile=(TextView)itemView.findViewById(R.id.mobile);
-            nsdlmode=(TextView)itemView.findViewById(R.id.nsdlmode);
-            nsdltype=(TextView)itemView.findViewById(R.id.nsdltype);
-            status=(TextView)itemView.findViewById(R.id.status);
-            details_status=(Button)itemView.findViewById(R.id.details_status);
-            com_status=(Button)itemView.findViewById(R.id.com_status);
+            ord_id=itemView.findViewById(R.id.ord_id);
+            ur_name=itemView.findViewById(R.id.ur_name);
+            txnNo=itemView.findViewById(R.id.txnNo);
+            amount=itemView.findViewById(R.id.amount);
+            mobile=itemView.findViewById(R.id.mobile);
+            nsdlmode=itemView.findViewById(R.id.nsdlmode);
+            nsdltype=itemView.findViewById(R.id.nsdltype);
+            status=itemView.findViewById(R.id.status);
+            details_status=itemView.findViewById(R.id.details_status);
+            com_status=itemView.findViewById(R.id.com_status);
 
         }
     }

@@ -32,21 +32,21 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.MyViewHo
         Button recipt;
         public MyViewHolder(View itemView) {
             super(itemView);
-            txnNo=(TextView)itemView.findViewById(R.id.txnNo);
-            packageId=(TextView)itemView.findViewById(R.id.packageId);
-            packageName=(TextView)itemView.findViewById(R.id.packageName);
-            serviceName=(TextView)itemView.findViewById(R.id.serviceName);
-            details=(TextView)itemView.findViewById(R.id.details);
-            buyerName=(TextView)itemView.findViewById(R.id.buyerName);
-            userName=(TextView)itemView.findViewById(R.id.userName);
-            packageAmount=(TextView)itemView.findViewById(R.id.packageAmount);
-            payAmount=(TextView)itemView.findViewById(R.id.payAmount);
-            address=(TextView)itemView.findViewById(R.id.address);
-            pinNo=(TextView)itemView.findViewById(R.id.pinNo);
-            bookingDate=(TextView)itemView.findViewById(R.id.bookingDate);
-            bookingTime=(TextView)itemView.findViewById(R.id.bookingTime);
-            status=(TextView)itemView.findViewById(R.id.status);
-            recipt=(Button)itemView.findViewById(R.id.recipt);
+            txnNo=itemView.findViewById(R.id.txnNo);
+            packageId=itemView.findViewById(R.id.packageId);
+            packageName=itemView.findViewById(R.id.packageName);
+            serviceName=itemView.findViewById(R.id.serviceName);
+            details=itemView.findViewById(R.id.details);
+            buyerName=itemView.findViewById(R.id.buyerName);
+            userName=itemView.findViewById(R.id.userName);
+            packageAmount=itemView.findViewById(R.id.packageAmount);
+            payAmount=itemView.findViewById(R.id.payAmount);
+            address=itemView.findViewById(R.id.address);
+            pinNo=itemView.findViewById(R.id.pinNo);
+            bookingDate=itemView.findViewById(R.id.bookingDate);
+            bookingTime=itemView.findViewById(R.id.bookingTime);
+            status=itemView.findViewById(R.id.status);
+            recipt=itemView.findViewById(R.id.recipt);
         }
     }
 
